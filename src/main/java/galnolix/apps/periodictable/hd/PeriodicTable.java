@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
@@ -21,7 +21,7 @@ import galnolix.apps.periodictable.hd.billing.LicenseKeys;
 import galnolix.apps.periodictable.hd.billing.PurchaseListener;
 import galnolix.apps.periodictable.hd.billing.SetupListener;
 
-public class PeriodicTable extends ActionBarActivity implements android.support.v7.app.b
+public class PeriodicTable extends ActionBarActivity implements ActionBar.OnNavigationListener
 {
 
 	public SharedPreferences				prefs	= null;
@@ -36,7 +36,7 @@ public class PeriodicTable extends ActionBarActivity implements android.support.
 	 */
 	public void showTableView(Integer targetModeTable)
 	{
-		af transaction = f().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		Fragment fragment = null;
 		// The Integer is unboxed here, so a null argument throws.
 		if (targetModeTable == 0)
@@ -47,17 +47,17 @@ public class PeriodicTable extends ActionBarActivity implements android.support.
 		{
 			fragment = PeriodicTableFragment.newInstance();
 		}
-		transaction.a(android.R.anim.fade_in, android.R.anim.fade_out);
-		transaction.a(R.id.container, fragment);
-		transaction.b();
+		transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+		transaction.replace(R.id.container, fragment);
+		transaction.commit();
 	}
 
 	@Override
-	public boolean a(int itemPosition, long itemId)
+	public boolean onNavigationItemSelected(int itemPosition, long itemId)
 	{
 		// When the given tab is selected, show the tab contents in the
 		// container view.
-		af transaction = f().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		Fragment fragment = null;
 		switch (itemPosition)
 		{
@@ -77,12 +77,12 @@ public class PeriodicTable extends ActionBarActivity implements android.support.
 				fragment = SolubilityFragment.newInstance();
 				break;
 		}
-		transaction.a(android.R.anim.fade_in, android.R.anim.fade_out);
-		transaction.a(R.id.container, fragment);
-		transaction.b();
+		transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+		transaction.replace(R.id.container, fragment);
+		transaction.commit();
 		// Refreshes the options menu so onPrepareOptionsMenu can hide items that only apply to the
 		// table tab.
-		d();
+		supportInvalidateOptionsMenu();
 		return true;
 	}
 
@@ -95,7 +95,7 @@ public class PeriodicTable extends ActionBarActivity implements android.support.
 				// Request code 10001 must match what the billing helper expects when
 				// onActivityResult forwards the result.
 				billing.launchPurchaseFlow(this, "extrabundle", 10001, purchaseListener, "");
-				d();
+				supportInvalidateOptionsMenu();
 			}
 			catch (Exception e)
 			{
@@ -120,6 +120,15 @@ public class PeriodicTable extends ActionBarActivity implements android.support.
 		Intent ourIntent = new Intent(Intent.ACTION_VIEW);
 		ourIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=galnolix.apps.eiv")); //$NON-NLS-1$
 		startActivity(ourIntent);
+	}
+
+	/**
+	 * Called once the extra bundle is stored as bought: the current navigation entry is shown again,
+	 * so its reminder hides, and the menu is refreshed.
+	 */
+	public void onExtraBundlePurchased()
+	{
+		onNavigationItemSelected(getSupportActionBar().getSelectedNavigationIndex(), 0);
 	}
 
 	public void dismissPromo()
@@ -173,20 +182,20 @@ public class PeriodicTable extends ActionBarActivity implements android.support.
 			}
 		}
 
-		final ActionBar actionBar = g();
-		actionBar.b(false);
+		final ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayShowTitleEnabled(false);
 		// list navigation mode
-		actionBar.c(1);
-		final SpinnerAdapter mSpinnerAdapter = new ArrayAdapter<String>(actionBar.d(), android.R.layout.simple_spinner_dropdown_item, android.R.id.text1,
+		actionBar.setNavigationMode(1);
+		final SpinnerAdapter mSpinnerAdapter = new ArrayAdapter<String>(actionBar.getThemedContext(), android.R.layout.simple_spinner_dropdown_item, android.R.id.text1,
 				new String[]
 				{ getString(R.string.app_name), getString(R.string.solubility_chart) });
-		actionBar.a(mSpinnerAdapter, this);
+		actionBar.setListNavigationCallbacks(mSpinnerAdapter, this);
 
 		// Defaults to true, so a fresh install shows the promo until it is opened or dismissed.
 		if (prefs.getBoolean("IS_SHOW_PROMO_OUR", true))
 		{
 			final PromoDialog dlg = PromoDialog.newInstance(R.string.our_new_application);
-			dlg.a(f(), "promo_dialog");
+			dlg.show(getSupportFragmentManager(), "promo_dialog");
 		}
 	}
 
@@ -232,7 +241,7 @@ public class PeriodicTable extends ActionBarActivity implements android.support.
 				return true;
 			case R.id.mnuViewMode:
 				ViewModeDialog dialog = new ViewModeDialog();
-				dialog.a(f(), "choose_table_view_dialog");
+				dialog.show(getSupportFragmentManager(), "choose_table_view_dialog");
 				return true;
 			case R.id.mnuRateApp:
 				try
@@ -260,7 +269,7 @@ public class PeriodicTable extends ActionBarActivity implements android.support.
 		final MenuItem mnuViewMode = menu.findItem(R.id.mnuViewMode);
 		final MenuItem mnuSearch = menu.findItem(R.id.mnuSearch);
 		// For some menu items, we set visible only in particular tab
-		switch (g().a())
+		switch (getSupportActionBar().getSelectedNavigationIndex())
 		{
 			case 0:
 				mnuViewMode.setVisible(true);
@@ -281,7 +290,7 @@ public class PeriodicTable extends ActionBarActivity implements android.support.
 		// Restore the previously serialized current tab position.
 		if (savedInstanceState.containsKey("selected_navigation_item"))
 		{
-			g().b(savedInstanceState.getInt("selected_navigation_item"));
+			getSupportActionBar().setSelectedNavigationItem(savedInstanceState.getInt("selected_navigation_item"));
 		}
 	}
 
@@ -289,6 +298,6 @@ public class PeriodicTable extends ActionBarActivity implements android.support.
 	public void onSaveInstanceState(final Bundle outState)
 	{
 		// Serialize the current tab position.
-		outState.putInt("selected_navigation_item", g().a());
+		outState.putInt("selected_navigation_item", getSupportActionBar().getSelectedNavigationIndex());
 	}
 }

@@ -117,51 +117,7 @@ public class PeriodicTableFragment extends Fragment implements View.OnClickListe
         bigElementLayout = (LinearLayout) getActivity().findViewById(R.id.llBigElement);
         bigElementLayout.setOnClickListener(new BigElementClickListener2(this));
 
-        // Each element falls into the first list or range that contains it, so an element listed
-        // twice takes the earlier type.
-        ArrayList<Integer> nonMetalOtherElements = new ArrayList<Integer>(Arrays.asList(1, 6, 7, 8, 15, 16, 34));
-        ArrayList<Integer> alkaliOtherElements = new ArrayList<Integer>(Arrays.asList(3, 11, 19, 37, 55, 87));
-        ArrayList<Integer> alkalineEarthElements = new ArrayList<Integer>(Arrays.asList(4, 12, 20, 38, 56, 88));
-        ArrayList<Integer> metalloidElements = new ArrayList<Integer>(Arrays.asList(5, 14, 32, 33, 51, 52, 84));
-        ArrayList<Integer> nobleElements = new ArrayList<Integer>(Arrays.asList(2, 10, 18, 36, 54, 86, 118));
-        ArrayList<Integer> halogenElements = new ArrayList<Integer>(Arrays.asList(9, 17, 35, 53, 85, 117));
-        ArrayList<Integer> postTransitionElements = new ArrayList<Integer>(Arrays.asList(13, 31, 49, 50, 81, 82, 83, 113, 114, 115, 116));
-
-        elements = new ArrayList<Element>(elementCount);
-
-        // Declared outside the loop, so an atomic number matched by no branch keeps the previous
-        // element's type.
-        int type = 0;
-        for (int i = 0; i < elementCount; i++) {
-
-            int atomicNumber = i + 1;
-
-            if (nonMetalOtherElements.contains(atomicNumber))
-                type = 0; // Other Nonmetals
-            else if (alkaliOtherElements.contains(atomicNumber))
-                type = 9; // Alkali Metals
-            else if (alkalineEarthElements.contains(atomicNumber))
-                type = 8; // Alkaline Earth Metals
-            else if (metalloidElements.contains(atomicNumber))
-                type = 3; // Metalloids
-            else if (nobleElements.contains(atomicNumber))
-                type = 1; // Noble Gases
-            else if (halogenElements.contains(atomicNumber))
-                type = 2; // Halogens
-            else if (postTransitionElements.contains(atomicNumber))
-                type = 4; // Post-transition Metals
-            else if ((atomicNumber >= 21 && atomicNumber <= 30)
-                    || (atomicNumber >= 39 && atomicNumber <= 48)
-                    || (atomicNumber >= 72 && atomicNumber <= 80)
-                    || (atomicNumber >= 104 && atomicNumber <= 112))
-                type = 5; // Transition Metals
-            else if (atomicNumber >= 57 && atomicNumber <= 71)
-                type = 6; // Lanthanoids
-            else if (atomicNumber >= 89 && atomicNumber <= 103)
-                type = 7; // Actinoids
-
-            elements.add(new Element(i, type));
-        }
+        elements = createElements(elementCount);
 
         // Margin and cell size are halved in mode 1; headerSize is not, so period and group labels
         // keep full width or height.
@@ -410,6 +366,59 @@ public class PeriodicTableFragment extends Fragment implements View.OnClickListe
 
         tableLayout.addView(tableTopLayout);
 
+    }
+
+    /**
+     * Builds elementCount elements in atomic-number order, each with its category; the classic table
+     * uses the same rule.
+     */
+    static ArrayList<Element> createElements(int elementCount) {
+        // Each element falls into the first list or range that contains it, so an element listed
+        // twice takes the earlier type.
+        ArrayList<Integer> nonMetalOtherElements = new ArrayList<Integer>(Arrays.asList(1, 6, 7, 8, 15, 16, 34));
+        ArrayList<Integer> alkaliOtherElements = new ArrayList<Integer>(Arrays.asList(3, 11, 19, 37, 55, 87));
+        ArrayList<Integer> alkalineEarthElements = new ArrayList<Integer>(Arrays.asList(4, 12, 20, 38, 56, 88));
+        ArrayList<Integer> metalloidElements = new ArrayList<Integer>(Arrays.asList(5, 14, 32, 33, 51, 52, 84));
+        ArrayList<Integer> nobleElements = new ArrayList<Integer>(Arrays.asList(2, 10, 18, 36, 54, 86, 118));
+        ArrayList<Integer> halogenElements = new ArrayList<Integer>(Arrays.asList(9, 17, 35, 53, 85, 117));
+        ArrayList<Integer> postTransitionElements = new ArrayList<Integer>(Arrays.asList(13, 31, 49, 50, 81, 82, 83, 113, 114, 115, 116));
+
+        ArrayList<Element> elements = new ArrayList<Element>(elementCount);
+
+        // Declared outside the loop, so an atomic number matched by no branch keeps the previous
+        // element's type.
+        int type = 0;
+        for (int i = 0; i < elementCount; i++) {
+
+            int atomicNumber = i + 1;
+
+            if (nonMetalOtherElements.contains(atomicNumber))
+                type = 0; // Other Nonmetals
+            else if (alkaliOtherElements.contains(atomicNumber))
+                type = 9; // Alkali Metals
+            else if (alkalineEarthElements.contains(atomicNumber))
+                type = 8; // Alkaline Earth Metals
+            else if (metalloidElements.contains(atomicNumber))
+                type = 3; // Metalloids
+            else if (nobleElements.contains(atomicNumber))
+                type = 1; // Noble Gases
+            else if (halogenElements.contains(atomicNumber))
+                type = 2; // Halogens
+            else if (postTransitionElements.contains(atomicNumber))
+                type = 4; // Post-transition Metals
+            else if ((atomicNumber >= 21 && atomicNumber <= 30)
+                    || (atomicNumber >= 39 && atomicNumber <= 48)
+                    || (atomicNumber >= 72 && atomicNumber <= 80)
+                    || (atomicNumber >= 104 && atomicNumber <= 112))
+                type = 5; // Transition Metals
+            else if (atomicNumber >= 57 && atomicNumber <= 71)
+                type = 6; // Lanthanoids
+            else if (atomicNumber >= 89 && atomicNumber <= 103)
+                type = 7; // Actinoids
+
+            elements.add(new Element(i, type));
+        }
+        return elements;
     }
 
     /**

@@ -13,7 +13,7 @@ public class SearchElementsActivity extends ActionBarActivity
 		setContentView(R.layout.activity_search_elements);
 		// Shows the up arrow; its android.R.id.home click just finishes back to the calling
 		// activity.
-		g().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override

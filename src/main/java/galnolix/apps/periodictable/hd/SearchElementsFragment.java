@@ -27,11 +27,11 @@ public class SearchElementsFragment extends Fragment
 	public SearchElementsFragment()
 	{
 		// Asks the fragment to be kept across configuration changes.
-		c(true);
+		setRetainInstance(true);
 	}
 
 	@Override
-	public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
 	{
 
 		View v = inflater.inflate(R.layout.fragment_search_elements, null);
@@ -47,11 +47,11 @@ public class SearchElementsFragment extends Fragment
 	}
 
 	@Override
-	public void d(final Bundle savedInstanceState)
+	public void onActivityCreated(final Bundle savedInstanceState)
 	{
-		super.d(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 
-		prefs = h().getSharedPreferences("PREFS_PT", Context.MODE_PRIVATE);
+		prefs = getActivity().getSharedPreferences("PREFS_PT", Context.MODE_PRIVATE);
 		// build elements list
 		elements = new ArrayList(elementCount);
 		Integer[] gasArray =
@@ -124,9 +124,9 @@ public class SearchElementsFragment extends Fragment
 			String str = "element_" + an + "_";
 			// Element keeps its zero-based index i, while resource names use the one-based atomic
 			// number; 26 gives index 25 and element_26_name.
-			Element e = new Element(i, groupNumber, a(i().getIdentifier(str + "name", "string", h().getPackageName())));
-			e.symbol = a(i().getIdentifier(str + "symbol", "string", h().getPackageName()));
-			e.atomicWeight = a(i().getIdentifier(str + "atomic_weight", "string", h().getPackageName()));
+			Element e = new Element(i, groupNumber, getString(getResources().getIdentifier(str + "name", "string", getActivity().getPackageName())));
+			e.symbol = getString(getResources().getIdentifier(str + "symbol", "string", getActivity().getPackageName()));
+			e.atomicWeight = getString(getResources().getIdentifier(str + "atomic_weight", "string", getActivity().getPackageName()));
 			elements.add(e);
 		}
 		// Sorting reorders the list, so list position no longer equals atomic number minus one;
@@ -135,7 +135,7 @@ public class SearchElementsFragment extends Fragment
 
 		// listener of modified edittext content
 		searchBox.addTextChangedListener(new SearchTextWatcher(this));
-		adapter = new ElementAdapter(this, h());
+		adapter = new ElementAdapter(this, getActivity());
 		elementList.setAdapter(adapter);
 	}
 }
