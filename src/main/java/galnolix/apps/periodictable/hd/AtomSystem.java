@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 public class AtomSystem extends ViewGroup
 {
 
-	View[] atoms;
+	volatile View[] atoms;
 	int atomicNumber;
 	String label;
 	private String[] orbitLabels;
