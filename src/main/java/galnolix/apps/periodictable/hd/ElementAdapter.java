@@ -15,7 +15,6 @@ import java.util.ArrayList;
  * each, tinted by category.
  */
 class ElementAdapter extends BaseAdapter {
-	final SearchElementsFragment elf;
 	private final LayoutInflater inflater;
 	/**
 	 * The elements shown, in the fragment's name order.
@@ -23,7 +22,6 @@ class ElementAdapter extends BaseAdapter {
 	ArrayList shown;
 
 	ElementAdapter(SearchElementsFragment elf, Context context) {
-		this.elf = elf;
 		this.inflater = LayoutInflater.from(context);
 		this.shown = elf.elements;
 	}
