@@ -23,7 +23,7 @@ public class AtomSystem extends ViewGroup
 	private final Context	context;
 
 	// to prevent initialize multiple times
-	private static boolean	initialized	= false;
+	private boolean	initialized	= false;
 
 	public AtomSystem(final Context context)
 	{
@@ -63,8 +63,6 @@ public class AtomSystem extends ViewGroup
 	@Override
 	protected void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom)
 	{
-		// The flag is static, so it is shared by every instance; any constructor resets it, and a
-		// second instance built before the first lays out makes both rebuild.
 		if (!initialized)
 		{
 			initialized = true;

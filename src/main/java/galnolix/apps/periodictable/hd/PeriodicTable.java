@@ -191,8 +191,9 @@ public class PeriodicTable extends ActionBarActivity implements ActionBar.OnNavi
 				{ getString(R.string.app_name), getString(R.string.solubility_chart) });
 		actionBar.setListNavigationCallbacks(mSpinnerAdapter, this);
 
-		// Defaults to true, so a fresh install shows the promo until it is opened or dismissed.
-		if (prefs.getBoolean("IS_SHOW_PROMO_OUR", true))
+		// Defaults to true, so a fresh install shows the promo until it is opened or dismissed. A
+		// promo restored with the saved state is already shown.
+		if (prefs.getBoolean("IS_SHOW_PROMO_OUR", true) && getSupportFragmentManager().findFragmentByTag("promo_dialog") == null)
 		{
 			final PromoDialog dlg = PromoDialog.newInstance(R.string.our_new_application);
 			dlg.show(getSupportFragmentManager(), "promo_dialog");
@@ -287,6 +288,7 @@ public class PeriodicTable extends ActionBarActivity implements ActionBar.OnNavi
 	@Override
 	public void onRestoreInstanceState(final Bundle savedInstanceState)
 	{
+		super.onRestoreInstanceState(savedInstanceState);
 		// Restore the previously serialized current tab position.
 		if (savedInstanceState.containsKey("selected_navigation_item"))
 		{
@@ -297,6 +299,7 @@ public class PeriodicTable extends ActionBarActivity implements ActionBar.OnNavi
 	@Override
 	public void onSaveInstanceState(final Bundle outState)
 	{
+		super.onSaveInstanceState(outState);
 		// Serialize the current tab position.
 		outState.putInt("selected_navigation_item", getSupportActionBar().getSelectedNavigationIndex());
 	}

@@ -363,6 +363,11 @@ public class TwoDScrollView extends FrameLayout{
           case 0:
             this.lastTouchY = y;
             this.lastTouchX = x;
+            // A DOWN taken by a child is never replayed, so the linked views start the drag here too.
+            for (TwoDScrollView listener : this.listeners) {
+              listener.lastTouchY = y;
+              listener.lastTouchX = x;
+            }
             // A DOWN during a running fling is claimed, so the touch stops the fling instead of
             // reaching the child.
             this.isDragging = !this.scroller.isFinished();

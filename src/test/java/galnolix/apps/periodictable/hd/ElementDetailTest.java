@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static galnolix.apps.periodictable.hd.MainScreenTest.*;
 import static org.junit.Assert.*;
@@ -21,11 +22,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ElementDetailTest {
 
-	static ElementDetail open(int number, int type) {
+	static ActivityController<ElementDetail> build(int number, int type) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElementDetail.class);
 		intent.putExtra("number", number);
 		intent.putExtra("type", type);
-		ElementDetail detail = Robolectric.buildActivity(ElementDetail.class, intent).setup().get();
+		return Robolectric.buildActivity(ElementDetail.class, intent);
+	}
+
+	static ElementDetail open(int number, int type) {
+		ElementDetail detail = build(number, type).setup().get();
 		idle();
 		return detail;
 	}
@@ -97,6 +102,17 @@ public class ElementDetailTest {
 		assertEquals(View.VISIBLE, atom.getVisibility());
 		assertEquals(5, atom.getChildCount());
 		assertNull(atom.atoms[1].getAnimation());
+	}
+
+	@Test
+	public void twoDiagramsMadeBeforeEitherIsLaidOutBothGetTheirRings() {
+		ActivityController<ElementDetail> iron = build(26, 5).create();
+		ActivityController<ElementDetail> oxygen = build(8, 0).create();
+		iron.start().resume().visible();
+		oxygen.start().resume().visible();
+		idle();
+		assertEquals(5, ((AtomSystem) iron.get().findViewById(R.id.asElectronShell)).getChildCount());
+		assertEquals(3, ((AtomSystem) oxygen.get().findViewById(R.id.asElectronShell)).getChildCount());
 	}
 
 	@Test

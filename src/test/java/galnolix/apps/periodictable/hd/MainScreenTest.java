@@ -162,4 +162,17 @@ public class MainScreenTest {
 		assertEquals(1, controller.get().getActionBar().getSelectedNavigationIndex());
 		assertTrue(shown(controller.get()) instanceof SolubilityFragment);
 	}
+
+	@Test
+	public void recreationKeepsAnOpenDialogAndOnePromo() {
+		ActivityController<PeriodicTable> controller = Robolectric.buildActivity(PeriodicTable.class).setup();
+		idle();
+		shadowOf(controller.get()).clickMenuItem(R.id.mnuViewMode);
+		idle();
+		controller.recreate();
+		idle();
+		DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("choose_table_view_dialog");
+		assertTrue(dialog.getDialog().isShowing());
+		assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PromoDialog).count());
+	}
 }

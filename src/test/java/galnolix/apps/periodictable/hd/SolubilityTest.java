@@ -80,6 +80,15 @@ public class SolubilityTest {
 	}
 
 	@Test
+	public void aDragFromAClickableCellMovesTheOtherPanesFromWhereItBegan() {
+		PeriodicTable activity = chart();
+		activity.findViewById(R.id.ll_content).setClickable(true);
+		drag(activity.findViewById(R.id.scroll_content), 150, 100, 100, 60);
+		assertEquals(40, activity.findViewById(R.id.scroll_anions).getScrollY());
+		assertEquals(50, activity.findViewById(R.id.scroll_kat).getScrollX());
+	}
+
+	@Test
 	public void theReminderHidesOnceTheBundleIsStored() {
 		assertEquals(View.VISIBLE, chart().findViewById(R.id.rlExtraBundle).getVisibility());
 		prefs().edit().putBoolean("IS_EXTRA_BUNDLE", true).commit();
