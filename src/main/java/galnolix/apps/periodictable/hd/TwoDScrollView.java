@@ -78,7 +78,7 @@ public class TwoDScrollView extends FrameLayout{
     {
       this.scroller = new Scroller(getContext());
       setFocusable(true);
-      setDescendantFocusability(262144);
+      setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
       setWillNotDraw(false);
       ViewConfiguration configuration = ViewConfiguration.get(getContext());
       this.touchSlop = configuration.getScaledTouchSlop();
@@ -94,19 +94,19 @@ public class TwoDScrollView extends FrameLayout{
     private boolean canScroll()
     {
       View child = getChildAt(0);
-      boolean bool = false;
+      boolean scrollable = false;
       if (child != null)
       {
-        int i = child.getHeight();
-        int j = child.getWidth();
-        if ((getHeight() >= i + getPaddingTop() + getPaddingBottom()) && (getWidth() >= j + getPaddingLeft() + getPaddingRight()))
-        	bool = false;
+        int childHeight = child.getHeight();
+        int childWidth = child.getWidth();
+        if ((getHeight() >= childHeight + getPaddingTop() + getPaddingBottom()) && (getWidth() >= childWidth + getPaddingLeft() + getPaddingRight()))
+        	scrollable = false;
         else {
-        	bool = true;
+        	scrollable = true;
         }
       }
      
-      return bool;
+      return scrollable;
     }
 	
     /**
@@ -115,18 +115,18 @@ public class TwoDScrollView extends FrameLayout{
      */
     public void fling(int velocityX, int velocityY) {
     	if (getChildCount() > 0) {
-    		int i = getHeight() - getPaddingBottom() - getPaddingTop();
-    		int j = getChildAt(0).getHeight();
+    		int viewHeight = getHeight() - getPaddingBottom() - getPaddingTop();
+    		int childHeight = getChildAt(0).getHeight();
     		  
-    		int k = getWidth() - getPaddingRight() - getPaddingLeft();
-    		int l = getChildAt(0).getWidth();
+    		int viewWidth = getWidth() - getPaddingRight() - getPaddingLeft();
+    		int childWidth = getChildAt(0).getWidth();
     		  
     		if (scrollType==1) {
-    			scroller.fling(getScrollX(), getScrollY(), velocityX, velocityY, getScrollX(), getScrollX(), 0, j - i);
+    			scroller.fling(getScrollX(), getScrollY(), velocityX, velocityY, getScrollX(), getScrollX(), 0, childHeight - viewHeight);
     		} else if (scrollType==2) {
-    			scroller.fling(getScrollX(), getScrollY(), velocityX, velocityY, 0, l - k, getScrollY(), getScrollY());
+    			scroller.fling(getScrollX(), getScrollY(), velocityX, velocityY, 0, childWidth - viewWidth, getScrollY(), getScrollY());
     		} else {
-    			scroller.fling(getScrollX(), getScrollY(), velocityX, velocityY, 0, l - k, 0, j - i);
+    			scroller.fling(getScrollX(), getScrollY(), velocityX, velocityY, 0, childWidth - viewWidth, 0, childHeight - viewHeight);
     		}
     			      
     	    // The redraw triggers computeScroll, which steps the scroller.
@@ -175,12 +175,12 @@ public class TwoDScrollView extends FrameLayout{
     
     protected int computeHorizontalScrollRange()
     {
-      int i;
+      int range;
       if (getChildCount() == 0)
-    	  i = getWidth();
+    	  range = getWidth();
       else 
-    	  i = getChildAt(0).getRight();
-      return i;
+    	  range = getChildAt(0).getRight();
+      return range;
     }
     
     
@@ -192,34 +192,34 @@ public class TwoDScrollView extends FrameLayout{
     {
       if (this.scroller.computeScrollOffset())
       {
-        int i = getScrollX();
-        int j = getScrollY();
-        int k = this.scroller.getCurrX();
-        int l = this.scroller.getCurrY();
+        int oldX = getScrollX();
+        int oldY = getScrollY();
+        int x = this.scroller.getCurrX();
+        int y = this.scroller.getCurrY();
         if (getChildCount() > 0)
         {
           View child = getChildAt(0);
-          scrollTo(clampScroll(k, getWidth() - getPaddingRight() - getPaddingLeft(), child.getWidth()), clampScroll(l, getHeight() - getPaddingBottom() - getPaddingTop(), child.getHeight()));
+          scrollTo(clampScroll(x, getWidth() - getPaddingRight() - getPaddingLeft(), child.getWidth()), clampScroll(y, getHeight() - getPaddingBottom() - getPaddingTop(), child.getHeight()));
         }
         else
         {
-          scrollTo(k, l);
+          scrollTo(x, y);
         }
         // onScrollChanged is only reported when the offset really moved.
-        if ((i != getScrollX()) || (j != getScrollY()))
-          onScrollChanged(getScrollX(), getScrollY(), i, j);
+        if ((oldX != getScrollX()) || (oldY != getScrollY()))
+          onScrollChanged(getScrollX(), getScrollY(), oldX, oldY);
         postInvalidate();
       }
     }
     
     protected int computeVerticalScrollRange()
     {
-      int i;
+      int range;
       if (getChildCount() == 0)
-    	  i = getHeight(); 
+    	  range = getHeight(); 
       else 
-    	  i = getChildAt(0).getBottom();
-      return i;
+    	  range = getChildAt(0).getBottom();
+      return range;
     }    
     
     /**
@@ -232,11 +232,11 @@ public class TwoDScrollView extends FrameLayout{
       if (getChildCount() == 0)
     	  size = 0.0F;
       else {
-    	  int fEdgeLenght = getVerticalFadingEdgeLength();
-          int joinY = getHeight() - getPaddingBottom();
-          int subH = getChildAt(0).getBottom() - getScrollY() - joinY;
-          if (subH < fEdgeLenght)
-            size = (float) subH / fEdgeLenght;
+    	  int length = getVerticalFadingEdgeLength();
+          int bottomEdge = getHeight() - getPaddingBottom();
+          int hiddenBelow = getChildAt(0).getBottom() - getScrollY() - bottomEdge;
+          if (hiddenBelow < length)
+            size = (float) hiddenBelow / length;
           else {
         	  size = 1.0F;  
           }
@@ -277,10 +277,10 @@ public class TwoDScrollView extends FrameLayout{
            strength = 0.0F;
        } else {
          int length = getHorizontalFadingEdgeLength();
-            int xEdge = getWidth() - getPaddingRight();
-               int subH = getChildAt(0).getRight() - getScrollX() - xEdge;
-            if (subH < length) 
-                strength = (float) subH / length;
+            int rightEdge = getWidth() - getPaddingRight();
+               int hiddenRight = getChildAt(0).getRight() - getScrollX() - rightEdge;
+            if (hiddenRight < length) 
+                strength = (float) hiddenRight / length;
                else {
                    strength = 1.0F;
                 }
@@ -317,24 +317,24 @@ public class TwoDScrollView extends FrameLayout{
     }
 
     /**
-     * The height spec uses mode 0 (UNSPECIFIED), so the child can be taller than this view. The
+     * The height spec is UNSPECIFIED, so the child can be taller than this view. The
      * width follows the parent spec minus padding.
      */
     protected void measureChild(View child, int parentWidthMeasureSpec, int parentHeightMeasureSpec)
     {
       ViewGroup.LayoutParams lp = child.getLayoutParams();
       child.measure(getChildMeasureSpec(parentWidthMeasureSpec, this.getPaddingLeft() + 
-       this.getPaddingRight(), lp.width), MeasureSpec.makeMeasureSpec(0, 0));
+       this.getPaddingRight(), lp.width), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
     }
     
     /**
-     * Both specs use mode 0 (UNSPECIFIED), so the child picks its own size on both axes.
+     * Both specs are UNSPECIFIED, so the child picks its own size on both axes.
      */
     protected void measureChildWithMargins(View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed)
     {
       ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams)child.getLayoutParams();
-      child.measure(MeasureSpec.makeMeasureSpec(lp.leftMargin + lp.rightMargin, 0), 
-    		  		MeasureSpec.makeMeasureSpec(lp.topMargin + lp.bottomMargin, 0));
+      child.measure(MeasureSpec.makeMeasureSpec(lp.leftMargin + lp.rightMargin, MeasureSpec.UNSPECIFIED), 
+    		  		MeasureSpec.makeMeasureSpec(lp.topMargin + lp.bottomMargin, MeasureSpec.UNSPECIFIED));
     }
     
     
@@ -345,14 +345,14 @@ public class TwoDScrollView extends FrameLayout{
      */
     public boolean onInterceptTouchEvent(MotionEvent event)
     {
-      boolean bool = true;
+      boolean intercept = true;
       int action = event.getAction();
-      if ((action != 2) || (!this.isDragging))
+      if ((action != MotionEvent.ACTION_MOVE) || (!this.isDragging))
       {
         if (!canScroll())
         {
           this.isDragging = false;
-          bool = false;
+          intercept = false;
         }
         else
         {
@@ -360,7 +360,7 @@ public class TwoDScrollView extends FrameLayout{
           float x = event.getX();
           switch (action)
           {
-          case 0:
+          case MotionEvent.ACTION_DOWN:
             this.lastTouchY = y;
             this.lastTouchX = x;
             // A DOWN taken by a child is never replayed, so the linked views start the drag here too.
@@ -372,25 +372,25 @@ public class TwoDScrollView extends FrameLayout{
             // reaching the child.
             this.isDragging = !this.scroller.isFinished();
             break;
-          case 1:
-          case 3:
+          case MotionEvent.ACTION_UP:
+          case MotionEvent.ACTION_CANCEL:
             this.isDragging = false;
             break;
-          case 2:
-            int j = (int)Math.abs(y - this.lastTouchY);
-            int k = (int)Math.abs(x - this.lastTouchX);
+          case MotionEvent.ACTION_MOVE:
+            int yDiff = (int)Math.abs(y - this.lastTouchY);
+            int xDiff = (int)Math.abs(x - this.lastTouchX);
             // Movement within touchSlop on both axes is still left to the child.
-            if (j <= this.touchSlop && k <= this.touchSlop)
+            if (yDiff <= this.touchSlop && xDiff <= this.touchSlop)
               break;
             this.isDragging = true;
             break;
           default:
             break;
           }
-          bool = this.isDragging;
+          intercept = this.isDragging;
         }
       }
-      return bool;
+      return intercept;
     }
     
     
@@ -406,7 +406,7 @@ public class TwoDScrollView extends FrameLayout{
     
     public boolean onTouchEvent(MotionEvent event)
     {
-      if ((event.getAction() == 0) && (event.getEdgeFlags() != 0))
+      if ((event.getAction() == MotionEvent.ACTION_DOWN) && (event.getEdgeFlags() != 0))
     	  return false;
       if (!canScroll())
     	  return false;
@@ -420,22 +420,21 @@ public class TwoDScrollView extends FrameLayout{
       float x = event.getX();
       switch (action)
       {
-        case 0:
+        case MotionEvent.ACTION_DOWN:
           if (!this.scroller.isFinished())
             this.scroller.abortAnimation();
           this.lastTouchY = y;
           this.lastTouchX = x;
           break;
-        case 1:
+        case MotionEvent.ACTION_UP:
         {
-          VelocityTracker tracker = this.velocityTracker;
-          tracker.computeCurrentVelocity(1000);
-          int m = (int)tracker.getXVelocity();
-          int k = (int)tracker.getYVelocity();
+          this.velocityTracker.computeCurrentVelocity(1000);
+          int velocityX = (int)this.velocityTracker.getXVelocity();
+          int velocityY = (int)this.velocityTracker.getYVelocity();
           // The summed speed on both axes must exceed the system minimum. The negation makes the
           // content move opposite to the finger's motion.
-          if ((Math.abs(m) + Math.abs(k) > this.minFlingVelocity) && (getChildCount() > 0))
-             fling(-m, -k);
+          if ((Math.abs(velocityX) + Math.abs(velocityY) > this.minFlingVelocity) && (getChildCount() > 0))
+             fling(-velocityX, -velocityY);
           if (this.velocityTracker != null)
           {
             this.velocityTracker.recycle();
@@ -443,7 +442,7 @@ public class TwoDScrollView extends FrameLayout{
           }
           break;
         }
-        case 2:
+        case MotionEvent.ACTION_MOVE:
         {
           // Positive when the finger moves left or up, which scrolls the content right or down.
           int deltaX = (int)(this.lastTouchX - x);
@@ -519,10 +518,10 @@ public class TwoDScrollView extends FrameLayout{
       if (getChildCount() > 0)
       {
         View child = getChildAt(0);
-        int i = clampScroll(x, getWidth() - getPaddingRight() - getPaddingLeft(), child.getWidth());
-          int j = clampScroll(y, getHeight() - getPaddingBottom() - getPaddingTop(), child.getHeight());
-        if ((i != getScrollX()) || (j != getScrollY()))
-          super.scrollTo(i, j);
+        int clampedX = clampScroll(x, getWidth() - getPaddingRight() - getPaddingLeft(), child.getWidth());
+          int clampedY = clampScroll(y, getHeight() - getPaddingBottom() - getPaddingTop(), child.getHeight());
+        if ((clampedX != getScrollX()) || (clampedY != getScrollY()))
+          super.scrollTo(clampedX, clampedY);
 
       }}
     
