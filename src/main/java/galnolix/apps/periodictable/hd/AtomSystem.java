@@ -10,7 +10,7 @@ public class AtomSystem extends ViewGroup
 {
 
 	volatile View[] atoms;
-	int atomicNumber;
+	int nucleusColor;
 	String label;
 	private String[] orbitLabels;
 	private String orbitNames;
@@ -53,11 +53,11 @@ public class AtomSystem extends ViewGroup
 		new LoadAtomsTask(this).execute();
 	}
 
-	public void setAtomInfo(String orbitNames, String label, int atomicNumber)
+	public void setAtomInfo(String orbitNames, String label, int nucleusColor)
 	{
 		this.orbitNames = orbitNames;
 		this.label = label;
-		this.atomicNumber = atomicNumber;
+		this.nucleusColor = nucleusColor;
 	}
 
 	@Override

@@ -50,7 +50,7 @@ class AtomView extends View {
 		if (electronCount == -1) {		
 		    fillPaint = new Paint();
 		    fillPaint.setStyle(Paint.Style.FILL);
-		    fillPaint.setColor(atomSystem.atomicNumber);
+		    fillPaint.setColor(atomSystem.nucleusColor);
 		    fillPaint.setAntiAlias(true);
 		
 		    strokePaint = new Paint();
