@@ -1,6 +1,7 @@
 package galnolix.apps.periodictable.hd;
 
 import android.os.AsyncTask;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
@@ -29,8 +30,8 @@ class LoadAtomsTask extends AsyncTask<Void,Void,Void> {
 		super.onPostExecute(result);
 	    // Starts at 1, so index 0 never rotates.
 	    for (int i = 1; i < system.atoms.length; i++) {
-	        RotateAnimation animator = new RotateAnimation(0.0F, 360.0F, 0, system.center[0], 0, system.center[1]);
-	        animator.setRepeatCount(-1);
+	        RotateAnimation animator = new RotateAnimation(0.0F, 360.0F, Animation.ABSOLUTE, system.center[0], Animation.ABSOLUTE, system.center[1]);
+	        animator.setRepeatCount(Animation.INFINITE);
 	        animator.setInterpolator(new LinearInterpolator());
 	        // Index 1 takes 55 s per turn, index 2 takes 48 s, and each later index takes 7 s
 	        // less.
