@@ -53,8 +53,7 @@ public class PeriodicTableFragment extends Fragment implements View.OnClickListe
     private RelativeLayout extraBundleLayout = null;
 
     public static PeriodicTableFragment newInstance() {
-        PeriodicTableFragment f = new PeriodicTableFragment();
-        return f;
+        return new PeriodicTableFragment();
     }
 
     @Override
@@ -107,7 +106,6 @@ public class PeriodicTableFragment extends Fragment implements View.OnClickListe
         preferences = activity.prefs;
         this.mode = preferences.getInt("MODE_TABLE", 1);
 
-        getActivity().getAssets();
         if (regularTypeface == null)
             regularTypeface = Typeface.DEFAULT;
         if (boldTypeface == null)
@@ -143,7 +141,7 @@ public class PeriodicTableFragment extends Fragment implements View.OnClickListe
 
         RelativeLayout.LayoutParams lpForSmallLayout = new RelativeLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        lpForSmallLayout.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        lpForSmallLayout.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         LinearLayout tableTopLayout = new LinearLayout(getActivity());
         tableTopLayout.setLayoutParams(lpForSmallLayout);
@@ -163,31 +161,31 @@ public class PeriodicTableFragment extends Fragment implements View.OnClickListe
 
         // Holds the top three periods, bottom-aligned so hydrogen and helium line up above the
         // shorter columns.
-        LinearLayout squaish = new LinearLayout(getActivity());
-        LinearLayout.LayoutParams lpForSquaish = new LinearLayout.LayoutParams(
+        LinearLayout topPeriodsLayout = new LinearLayout(getActivity());
+        LinearLayout.LayoutParams lpWrapContent = new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-        squaish.setLayoutParams(new LinearLayout.LayoutParams(
+        topPeriodsLayout.setLayoutParams(new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        squaish.setOrientation(LinearLayout.HORIZONTAL);
-        squaish.setGravity(Gravity.BOTTOM);
+        topPeriodsLayout.setOrientation(LinearLayout.HORIZONTAL);
+        topPeriodsLayout.setGravity(Gravity.BOTTOM);
 
-        tableTopLayout.addView(squaish);
+        tableTopLayout.addView(topPeriodsLayout);
 
-        LinearLayout firstBiggerBlock = new LinearLayout(getActivity());
-        firstBiggerBlock.setLayoutParams(lpForSquaish);
-        firstBiggerBlock.setOrientation(LinearLayout.VERTICAL);
-        squaish.addView(firstBiggerBlock);
+        LinearLayout periodLabelsLayout = new LinearLayout(getActivity());
+        periodLabelsLayout.setLayoutParams(lpWrapContent);
+        periodLabelsLayout.setOrientation(LinearLayout.VERTICAL);
+        topPeriodsLayout.addView(periodLabelsLayout);
 
         for (int i = 1; i < 4; i++) {
             TextView tvNumber = createPeriodLabel(i);
-            firstBiggerBlock.addView(tvNumber);
+            periodLabelsLayout.addView(tvNumber);
         }
 
         LinearLayout groupOneLayout = new LinearLayout(getActivity());
-        groupOneLayout.setLayoutParams(lpForSquaish);
+        groupOneLayout.setLayoutParams(lpWrapContent);
         groupOneLayout.setOrientation(LinearLayout.VERTICAL);
-        squaish.addView(groupOneLayout);
+        topPeriodsLayout.addView(groupOneLayout);
 
         for (int i = 1; i < 4; i++) {
             currentElement = displayOrder[currentPosition];
@@ -200,9 +198,9 @@ public class PeriodicTableFragment extends Fragment implements View.OnClickListe
         }
 
         LinearLayout groupTwoLayout = new LinearLayout(getActivity());
-        groupTwoLayout.setLayoutParams(lpForSquaish);
+        groupTwoLayout.setLayoutParams(lpWrapContent);
         groupTwoLayout.setOrientation(LinearLayout.VERTICAL);
-        squaish.addView(groupTwoLayout);
+        topPeriodsLayout.addView(groupTwoLayout);
 
         for (int i = 1; i < 3; i++) {
             currentElement = displayOrder[currentPosition];
@@ -225,14 +223,14 @@ public class PeriodicTableFragment extends Fragment implements View.OnClickListe
         firstSpacer.setLayoutParams(firstSpacerParams);
         firstSpacer.setOrientation(LinearLayout.HORIZONTAL);
 
-        squaish.addView(firstSpacer);
+        topPeriodsLayout.addView(firstSpacer);
 
         // Loop for five groups created from Group 3 to Group 7
         for (int j = 1; j < 6; j++) {
             LinearLayout l = new LinearLayout(getActivity());
-            l.setLayoutParams(lpForSquaish);
+            l.setLayoutParams(lpWrapContent);
             l.setOrientation(LinearLayout.VERTICAL);
-            squaish.addView(l);
+            topPeriodsLayout.addView(l);
 
             for (int i = 1; i < 3; i++) {
                 currentElement = displayOrder[currentPosition];
@@ -246,9 +244,9 @@ public class PeriodicTableFragment extends Fragment implements View.OnClickListe
         }
 
         LinearLayout groupEightLayout = new LinearLayout(getActivity());
-        groupEightLayout.setLayoutParams(lpForSquaish);
+        groupEightLayout.setLayoutParams(lpWrapContent);
         groupEightLayout.setOrientation(LinearLayout.VERTICAL);
-        squaish.addView(groupEightLayout);
+        topPeriodsLayout.addView(groupEightLayout);
 
         for (int i = 1; i < 4; i++) {
             currentElement = displayOrder[currentPosition];
@@ -265,7 +263,7 @@ public class PeriodicTableFragment extends Fragment implements View.OnClickListe
 
         // Becomes true once periods 4 to 7 are filled and the lanthanoid and actinoid rows below
         // begin.
-        boolean lsn = false;
+        boolean inLowerRows = false;
 
         // Start second part - rows 4 - 10
         for (int i = 4; i <= 10; i++) {
@@ -280,7 +278,7 @@ public class PeriodicTableFragment extends Fragment implements View.OnClickListe
             } else {
 
                 LinearLayout l = new LinearLayout(getActivity());
-                l.setLayoutParams(lpForSquaish);
+                l.setLayoutParams(lpWrapContent);
                 l.setOrientation(LinearLayout.HORIZONTAL);
                 tableTopLayout.addView(l);
 
@@ -296,7 +294,7 @@ public class PeriodicTableFragment extends Fragment implements View.OnClickListe
                     // Add elements into the row
                     if (j > currentGroup) {
 
-                        if (!lsn) {
+                        if (!inLowerRows) {
                             // In the main body, 57 and 89 get a placeholder cell (the extra true
                             // argument) and the count jumps to 72 or 104, leaving 57 to 71 and 89
                             // to 103 for the lower rows.
@@ -320,24 +318,24 @@ public class PeriodicTableFragment extends Fragment implements View.OnClickListe
                         // lanthanoid row.
                         if (currentElement > elementCount) {
                             currentElement = 57;
-                            lsn = true;
+                            inLowerRows = true;
                         }
 
                         // After 71 the actinoid row continues at 89, ending at 103.
-                        if (lsn && currentElement == 72)
+                        if (inLowerRows && currentElement == 72)
                             currentElement = 89;
 
                         // Tags and click listeners go only on real cells; placeholder cells have
                         // neither, so restoreSelection can only find real ones.
-                        final int cel = currentElement;
+                        final int cellNumber = currentElement;
                         currentElement++;
 
-                        Element el = elements.get(cel - 1);
+                        Element el = elements.get(cellNumber - 1);
 
                         // load the main element for the position on table
                         RegularElementView v = new RegularElementView(
                                 getActivity(), cellSize, el, mode);
-                        v.setTag(cel);
+                        v.setTag(cellNumber);
                         v.setOnClickListener(this);
                         l
                                 .addView(v);
@@ -376,7 +374,7 @@ public class PeriodicTableFragment extends Fragment implements View.OnClickListe
         // Each element falls into the first list or range that contains it, so an element listed
         // twice takes the earlier type.
         ArrayList<Integer> nonMetalOtherElements = new ArrayList<Integer>(Arrays.asList(1, 6, 7, 8, 15, 16, 34));
-        ArrayList<Integer> alkaliOtherElements = new ArrayList<Integer>(Arrays.asList(3, 11, 19, 37, 55, 87));
+        ArrayList<Integer> alkaliMetalElements = new ArrayList<Integer>(Arrays.asList(3, 11, 19, 37, 55, 87));
         ArrayList<Integer> alkalineEarthElements = new ArrayList<Integer>(Arrays.asList(4, 12, 20, 38, 56, 88));
         ArrayList<Integer> metalloidElements = new ArrayList<Integer>(Arrays.asList(5, 14, 32, 33, 51, 52, 84));
         ArrayList<Integer> nobleElements = new ArrayList<Integer>(Arrays.asList(2, 10, 18, 36, 54, 86, 118));
@@ -394,7 +392,7 @@ public class PeriodicTableFragment extends Fragment implements View.OnClickListe
 
             if (nonMetalOtherElements.contains(atomicNumber))
                 type = 0; // Other Nonmetals
-            else if (alkaliOtherElements.contains(atomicNumber))
+            else if (alkaliMetalElements.contains(atomicNumber))
                 type = 9; // Alkali Metals
             else if (alkalineEarthElements.contains(atomicNumber))
                 type = 8; // Alkaline Earth Metals
@@ -427,12 +425,12 @@ public class PeriodicTableFragment extends Fragment implements View.OnClickListe
      */
     private LinearLayout createGroupHeaderRow() {
 
-        LinearLayout.LayoutParams lpForAdjRow = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams lpForHeaderRow = new LinearLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-        LinearLayout adjRow = new LinearLayout(getActivity());
-        adjRow.setLayoutParams(lpForAdjRow);
-        adjRow.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout headerRow = new LinearLayout(getActivity());
+        headerRow.setLayoutParams(lpForHeaderRow);
+        headerRow.setOrientation(LinearLayout.HORIZONTAL);
 
         LinearLayout.LayoutParams rightSizeLP = new LinearLayout.LayoutParams(
                 cellSize, headerSize);
@@ -456,18 +454,18 @@ public class PeriodicTableFragment extends Fragment implements View.OnClickListe
                                         : R.dimen.text_size_group_period_header_nano));
                 groupNumber.setTextColor(Color.BLACK);
                 groupNumber.setLayoutParams(rightSizeLP);
-                adjRow.addView(groupNumber);
+                headerRow.addView(groupNumber);
             } else {
 
                 // Empty view above the period number column
-                View btnBlank = new View(getActivity());
-                btnBlank.setLayoutParams(leftSizeLP);
-                adjRow.addView(btnBlank);
+                View blank = new View(getActivity());
+                blank.setLayoutParams(leftSizeLP);
+                headerRow.addView(blank);
 
             }
         }
 
-        return adjRow;
+        return headerRow;
     }
 
     /**
