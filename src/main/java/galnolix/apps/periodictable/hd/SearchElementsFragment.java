@@ -54,9 +54,9 @@ public class SearchElementsFragment extends Fragment
 		prefs = getActivity().getSharedPreferences("PREFS_PT", Context.MODE_PRIVATE);
 		// build elements list
 		elements = new ArrayList(elementCount);
-		Integer[] gasArray =
+		Integer[] nonmetalArray =
 		{ 1, 6, 7, 8, 15, 16, 34 };
-		ArrayList gasList = new ArrayList(Arrays.asList(gasArray));
+		ArrayList nonmetalList = new ArrayList(Arrays.asList(nonmetalArray));
 		Integer[] amArray =
 		{ 3, 11, 19, 37, 55, 87 };
 		ArrayList amList = new ArrayList(Arrays.asList(amArray));
@@ -75,56 +75,56 @@ public class SearchElementsFragment extends Fragment
 		Integer[] postArray =
 		{ 13, 31, 49, 50, 81, 82, 83, 113, 114, 115, 116 };
 		ArrayList postTMList = new ArrayList(Arrays.asList(postArray));
-		// group index of each element, chosen by its atomic number
-		int groupNumber = -1;
+		// category of each element, chosen by its atomic number
+		int category = -1;
 		for (int i = 0; i < elementCount; i++)
 		{
 			int an = i + 1;
-			if (gasList.contains(an))
+			if (nonmetalList.contains(an))
 			{
-				groupNumber = 0;
+				category = 0;
 			}
 			else if (amList.contains(an))
 			{
-				groupNumber = 9;
+				category = 9;
 			}
 			else if (aeList.contains(an))
 			{
-				groupNumber = 8;
+				category = 8;
 			}
 			else if (mlList.contains(an))
 			{
-				groupNumber = 3;
+				category = 3;
 			}
 			else if (igList.contains(an))
 			{
-				groupNumber = 1;
+				category = 1;
 			}
 			else if (hgList.contains(an))
 			{
-				groupNumber = 2;
+				category = 2;
 			}
 			else if (postTMList.contains(an))
 			{
-				groupNumber = 4;
+				category = 4;
 			}
 			else if ((an >= 21) && (an <= 30) || ((an >= 39) && (an <= 48)) || ((an >= 72) && (an <= 80)) || ((an >= 104) && (an <= 112)))
 			{
-				groupNumber = 5;
+				category = 5;
 			}
 			else if ((an >= 57) && (an <= 71))
 			{
-				groupNumber = 6;
+				category = 6;
 			}
 			else if ((an >= 89) && (an <= 103))
 			{
-				groupNumber = 7;
+				category = 7;
 			}
 
 			String str = "element_" + an + "_";
 			// Element keeps its zero-based index i, while resource names use the one-based atomic
 			// number; 26 gives index 25 and element_26_name.
-			Element e = new Element(i, groupNumber, getString(getResources().getIdentifier(str + "name", "string", getActivity().getPackageName())));
+			Element e = new Element(i, category, getString(getResources().getIdentifier(str + "name", "string", getActivity().getPackageName())));
 			e.symbol = getString(getResources().getIdentifier(str + "symbol", "string", getActivity().getPackageName()));
 			e.atomicWeight = getString(getResources().getIdentifier(str + "atomic_weight", "string", getActivity().getPackageName()));
 			elements.add(e);
