@@ -75,36 +75,36 @@ public class ElementDetail extends ActionBarActivity  {
         String resource_index = "element_"+e.atomicNumber+"_";
         String prefix = null;
         String t = "";
-        int resident = 0;
+        int resId = 0;
 
         String elementName, elementSymbol;
         // These header resources are read without checking for a zero identifier. Every element
         // shown must therefore define its name, symbol, atomic_number, group, period, block and
         // cas_number strings.
-        resident = getResources().getIdentifier(resource_index+"name", "string", getPackageName());
-        elementName = getString(resident);
-        resident = getResources().getIdentifier(resource_index+"symbol", "string", getPackageName());
-        elementSymbol = getString(resident);
+        resId = getResources().getIdentifier(resource_index+"name", "string", getPackageName());
+        elementName = getString(resId);
+        resId = getResources().getIdentifier(resource_index+"symbol", "string", getPackageName());
+        elementSymbol = getString(resId);
 
         fullName.setText(elementName+" ("+elementSymbol+")");
         // The category name resource may contain line breaks. They are flattened to spaces so it
         // fits the single-line header.
         type.setText(getString(e.getTypeNameRes()).replace("\n", " "));
 
-        resident = getResources().getIdentifier(resource_index+"atomic_number", "string", getPackageName());
-        atomicNumber.setText(getString(resident));
+        resId = getResources().getIdentifier(resource_index+"atomic_number", "string", getPackageName());
+        atomicNumber.setText(getString(resId));
 
-        resident = getResources().getIdentifier(resource_index+"group", "string", getPackageName());
-        group.setText(getString(resident));
+        resId = getResources().getIdentifier(resource_index+"group", "string", getPackageName());
+        group.setText(getString(resId));
 
-        resident = getResources().getIdentifier(resource_index+"period", "string", getPackageName());
-        period.setText(getString(resident));
+        resId = getResources().getIdentifier(resource_index+"period", "string", getPackageName());
+        period.setText(getString(resId));
 
-        resident = getResources().getIdentifier(resource_index+"block", "string", getPackageName());
-        block.setText(getString(resident));
+        resId = getResources().getIdentifier(resource_index+"block", "string", getPackageName());
+        block.setText(getString(resId));
 
-        resident = getResources().getIdentifier(resource_index+"cas_number", "string", getPackageName());
-        casNumber.setText(getString(resident));
+        resId = getResources().getIdentifier(resource_index+"cas_number", "string", getPackageName());
+        casNumber.setText(getString(resId));
 
         // All later lookups use this same "element_<n>_" prefix. The zero checks below rely on
         // getIdentifier returning 0 when no resource of that name exists.
