@@ -185,7 +185,7 @@ public class PeriodicTable extends ActionBarActivity implements ActionBar.OnNavi
 		final ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayShowTitleEnabled(false);
 		// list navigation mode
-		actionBar.setNavigationMode(1);
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_LIST);
 		final SpinnerAdapter mSpinnerAdapter = new ArrayAdapter<String>(actionBar.getThemedContext(), android.R.layout.simple_spinner_dropdown_item, android.R.id.text1,
 				new String[]
 				{ getString(R.string.app_name), getString(R.string.solubility_chart) });
