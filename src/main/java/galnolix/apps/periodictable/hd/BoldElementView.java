@@ -147,7 +147,7 @@ public class BoldElementView extends LinearLayout {
         // Example: an xlarge screen reporting 720dp gives deviceType 1, so hasBottomMargin becomes
         // true and name and weight are hidden.
         deviceType = ((screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) && (deviceType == 0)) ? 0 : 1;
-        hasBottomMargin = (deviceType == 0) ? false : true;
+        hasBottomMargin = deviceType != 0;
         
         textColor = resources.getColor(R.color.black);
         margin = getResources().getDimensionPixelSize(R.dimen.old_main_margin_standard);

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 /**
  * Opens the detail screen for the tapped search result and saves it as the current element.
  */
-class ElementItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+class ElementItemClickListener implements AdapterView.OnItemClickListener {
     final SearchElementsFragment elf;
 
     ElementItemClickListener(SearchElementsFragment elf) {

@@ -13,7 +13,6 @@ class ElementNameComparator implements Comparator {
         this.elf = elf;
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public int compareByName(Element element1,
                              Element element2) {
         return element1.getName()

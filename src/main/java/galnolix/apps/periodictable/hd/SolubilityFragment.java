@@ -31,8 +31,7 @@ public class SolubilityFragment extends Fragment {
 	
 	
 	public static SolubilityFragment newInstance() {
-		SolubilityFragment fragment = new SolubilityFragment();
-		return fragment;
+		return new SolubilityFragment();
 	}
 
 
