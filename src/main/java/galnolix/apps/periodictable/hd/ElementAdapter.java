@@ -21,9 +21,9 @@ class ElementAdapter extends BaseAdapter {
 	 */
 	ArrayList shown;
 
-	ElementAdapter(SearchElementsFragment elf, Context context) {
+	ElementAdapter(SearchElementsFragment fragment, Context context) {
 		this.inflater = LayoutInflater.from(context);
-		this.shown = elf.elements;
+		this.shown = fragment.elements;
 	}
 
 	@Override

@@ -7,10 +7,10 @@ import java.util.Comparator;
  * locale-aware.
  */
 class ElementNameComparator implements Comparator {
-    final SearchElementsFragment elf;
+    final SearchElementsFragment fragment;
 
-    ElementNameComparator(SearchElementsFragment elf) {
-        this.elf = elf;
+    ElementNameComparator(SearchElementsFragment fragment) {
+        this.fragment = fragment;
     }
 
     public int compareByName(Element element1,

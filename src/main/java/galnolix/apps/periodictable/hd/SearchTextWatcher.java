@@ -11,10 +11,10 @@ import java.util.Locale;
  * shows them all.
  */
 class SearchTextWatcher implements TextWatcher {
-	final SearchElementsFragment elf;
+	final SearchElementsFragment fragment;
 
-	SearchTextWatcher(SearchElementsFragment elf) {
-		this.elf = elf;
+	SearchTextWatcher(SearchElementsFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -29,12 +29,12 @@ class SearchTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		String prefix = s.toString().toLowerCase(Locale.ENGLISH);
 		ArrayList shown = new ArrayList();
-		for (Object o : elf.elements) {
+		for (Object o : fragment.elements) {
 			Element e = (Element) o;
 			if (e.getName().toLowerCase(Locale.ENGLISH).startsWith(prefix) || e.symbol.toLowerCase(Locale.ENGLISH).startsWith(prefix))
 				shown.add(e);
 		}
-		elf.adapter.shown = shown;
-		elf.adapter.notifyDataSetChanged();
+		fragment.adapter.shown = shown;
+		fragment.adapter.notifyDataSetChanged();
 	}
 }
