@@ -29,14 +29,12 @@ public class AtomSystem extends ViewGroup
 	{
 		super(context);
 		this.context = context;
-		initialized = false;
 	}
 
 	public AtomSystem(final Context context, final AttributeSet attrs)
 	{
 		super(context, attrs);
 		this.context = context;
-		initialized = false;
 	}
 
 	public static float dpToPx(Context context, int dp)
